@@ -1,0 +1,30 @@
+// Stand-in for the Google Mobile Ads SDK, an ad service that is not rebuilt here.
+package com.google.android.gms.ads.nativead;
+
+import com.google.android.gms.ads.AdListener;
+
+public class NativeAd {
+  private final String adUnitId;
+  final AdListener adListener;
+
+  public NativeAd(String adUnitId, AdListener adListener) {
+    this.adUnitId = adUnitId;
+    this.adListener = adListener;
+  }
+
+  public String getHeadline() {
+    return "Native ad of " + adUnitId;
+  }
+
+  public String getBody() {
+    return "A stand-in ad served for the ad unit " + adUnitId + ".";
+  }
+
+  public String getCallToAction() {
+    return "Open";
+  }
+
+  public interface OnNativeAdLoadedListener {
+    void onNativeAdLoaded(NativeAd nativeAd);
+  }
+}
