@@ -14,7 +14,7 @@ import java.util.function.Consumer;
 
 /** Stand-in: every ad unit fills, after a short delay, unless a test made it answer "no fill". */
 public class MobileAds {
-  static final long LOAD_DELAY_MS = 1000;
+  private static final long LOAD_DELAY_MS = 1000;
   private static final Set<String> noFillAdUnits = new HashSet<>();
 
   public static void initialize(Context context, OnInitializationCompleteListener listener) {
