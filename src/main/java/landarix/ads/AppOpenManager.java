@@ -53,9 +53,9 @@ public class AppOpenManager
   }
 
   /**
-   * Shows nothing if an ad is already showing, no ad is held, the "NoAdsAS" preference is true, or
-   * a launch ad was already shown this process. In every such case it calls fetchAd instead, which
-   * returns at once if an ad is held.
+   * Shows nothing if an ad is already showing, no ad is held, the "NoAdsAS" preference is true, a
+   * launch ad was already shown this process, or no activity is there to show it over. In every such
+   * case it calls fetchAd instead, which returns at once if an ad is held.
    */
   public void showAdIfAvailable() {
 
@@ -66,7 +66,8 @@ public class AppOpenManager
 
     Log.e("NoAdsBought","NoAdsBought  " + NoAdsBought);
 
-    if (!isShowingAd && isAdAvailable() && !NoAdsBought && !AppClass.onCreatedShowed) {
+    if (!isShowingAd && isAdAvailable() && !NoAdsBought && !AppClass.onCreatedShowed
+      && currentActivity != null) {
 
       Log.e("AdsTest453","Will show ad.");
       FullScreenContentCallback fullScreenContentCallback =
@@ -90,8 +91,8 @@ public class AppOpenManager
               }
         };
       appOpenAd.setFullScreenContentCallback(fullScreenContentCallback);
-      // currentActivity is the last activity that started or resumed, and it becomes null after
-      // any activity is destroyed.
+      // currentActivity is the last activity that started or resumed, and it becomes null when
+      // that activity is destroyed.
       appOpenAd.show(currentActivity);
 
       // Set right after the show call, which blocks any further launch ad in this process.
@@ -195,6 +196,8 @@ public class AppOpenManager
 
   @Override
   public void onActivityDestroyed(@NonNull Activity activity) {
-    currentActivity = null;
+    if (currentActivity == activity) {
+      currentActivity = null;
+    }
   }
 }

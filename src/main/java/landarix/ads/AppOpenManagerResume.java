@@ -68,8 +68,9 @@ public class AppOpenManagerResume
 
           @Override
           public void onAdFailedToShowFullScreenContent(AdError adError) {
-
-
+            // An ad that failed to show is dropped, so that fetchAd loads another.
+            appOpenAd = null;
+            fetchAd();
           }
 
           @Override
@@ -185,6 +186,8 @@ public class AppOpenManagerResume
 
   @Override
   public void onActivityDestroyed(@NonNull Activity activity) {
-    currentActivity = null;
+    if (currentActivity == activity) {
+      currentActivity = null;
+    }
   }
 }

@@ -67,7 +67,9 @@ public class AppOpenManagerResume2
 
                     @Override
                     public void onAdFailedToShowFullScreenContent(AdError adError) {
-
+                        // An ad that failed to show is dropped, so that fetchAd loads another.
+                        appOpenAd = null;
+                        fetchAd();
                     }
 
                     @Override
@@ -148,7 +150,7 @@ public class AppOpenManagerResume2
     }
 
     /**
-     * Set by the activity callbacks below and cleared when any activity is destroyed. show needs
+     * Set by the activity callbacks below and cleared when that activity is destroyed. show needs
      * it to be non-null.
      */
     private Activity currentActivity;
@@ -189,6 +191,8 @@ public class AppOpenManagerResume2
 
     @Override
     public void onActivityDestroyed(@NonNull Activity activity) {
-        currentActivity = null;
+        if (currentActivity == activity) {
+            currentActivity = null;
+        }
     }
 }

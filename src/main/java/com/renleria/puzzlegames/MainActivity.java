@@ -4,6 +4,8 @@ import android.app.Activity;
 import android.os.Bundle;
 import android.util.Log;
 
+import androidx.lifecycle.ProcessLifecycleOwner;
+
 import landarix.ads.AdMobNativeExitDialogHelper;
 import landarix.ads.AppOpenAdOnLoadListener;
 import landarix.ads.AppOpenManagerResume;
@@ -92,6 +94,9 @@ public class MainActivity extends Activity {
     protected void onDestroy() {
         getApplication().unregisterActivityLifecycleCallbacks(appOpenManagerResume);
         getApplication().unregisterActivityLifecycleCallbacks(appOpenManagerResume2);
+        // The managers add themselves as process observers and hold this activity.
+        ProcessLifecycleOwner.get().getLifecycle().removeObserver(appOpenManagerResume);
+        ProcessLifecycleOwner.get().getLifecycle().removeObserver(appOpenManagerResume2);
         super.onDestroy();
     }
 

@@ -19,7 +19,10 @@ import com.google.android.gms.ads.MobileAds;
 import java.time.Duration;
 
 import landarix.ads.AdMobNativeExitDialog;
+import landarix.ads.AppOpenAdOnLoadListener;
 import landarix.ads.AppOpenManager;
+import landarix.ads.AppOpenManagerResume;
+import landarix.ads.AppOpenManagerResume2;
 
 import org.junit.After;
 import org.junit.Before;
@@ -101,6 +104,24 @@ public class AppTest {
   }
 
   @Test
+  public void launchAdShowsOverTheActivityLeftAfterAnEarlierOneIsDestroyed() {
+    ActivityController<MainActivity> first = Robolectric.buildActivity(MainActivity.class).setup();
+    MainActivity second = Robolectric.buildActivity(MainActivity.class).setup().get();
+    first.pause().stop().destroy();
+    idle(2);
+    Dialog ad = ShadowDialog.getLatestDialog();
+    assertTrue(ad.isShowing());
+    assertEquals(second, ad.getOwnerActivity());
+  }
+
+  @Test
+  public void launchAdLoadedBeforeAnyActivityIsKeptUnshown() {
+    idle(2);
+    assertTrue(AppClass.appOpenManager.isAdAvailable());
+    assertFalse(AppClass.onCreatedShowed);
+  }
+
+  @Test
   public void noLaunchAdWhenNoAdsBought() {
     RuntimeEnvironment.getApplication().getSharedPreferences("AdsPreferences", Context.MODE_PRIVATE)
       .edit().putBoolean("NoAdsAS", true).commit();
@@ -132,6 +153,33 @@ public class AppTest {
     Dialog ad = ShadowDialog.getLatestDialog();
     assertTrue(ad.isShowing());
     assertEquals("App open ad of " + BuildConfig.AdMob_App_Open_Resume2, adText(ad));
+  }
+
+  @Test
+  public void resumeAdThatFailsToShowIsDroppedAndReplaced() {
+    MainActivity activity = launch();
+    AppOpenAdOnLoadListener listener = new AppOpenAdOnLoadListener() {
+      @Override
+      public void onAdLoaded() {
+      }
+
+      @Override
+      public void onAdLoadedFailed() {
+      }
+    };
+    // Not registered for activity callbacks, so they have no activity to show over.
+    AppOpenManagerResume resume = new AppOpenManagerResume(activity, listener);
+    AppOpenManagerResume2 resume2 = new AppOpenManagerResume2(activity, listener);
+    resume.fetchAd();
+    resume2.fetchAd();
+    idle(2);
+    assertTrue(resume.showAdIfAvailable());
+    assertTrue(resume2.showAdIfAvailable());
+    assertFalse(resume.isAdAvailable());
+    assertFalse(resume2.isAdAvailable());
+    idle(2);
+    assertTrue(resume.isAdAvailable());
+    assertTrue(resume2.isAdAvailable());
   }
 
   @Test
