@@ -23,7 +23,6 @@ public class AdMobNativeExitDialogHelper {
 
   public AdMobNativeExitDialogHelper(Activity activityInstance) {
     this.activityInstance = activityInstance;
-    System.currentTimeMillis();
   }
 
   static public interface InterstitialHelperInterface {
@@ -93,7 +92,7 @@ public class AdMobNativeExitDialogHelper {
   private void loadNativeFullScreenInterstitial() {
     if (activityInstance != null) {
       if (adMobNativeFullScreenInterstitial == null) {
-        adMobNativeFullScreenInterstitial = (AdMobNativeExitDialog) activityInstance.findViewById(R.id.native_exit_dialog);
+        adMobNativeFullScreenInterstitial = activityInstance.findViewById(R.id.native_exit_dialog);
         adMobNativeFullScreenInterstitial.setAdMobNativeFullScreenInterface(new AdMobNativeExitDialog.AdMobNativeFullScreenInterface() {
           @Override
           public void onInterstitialFailedToLoad() {
