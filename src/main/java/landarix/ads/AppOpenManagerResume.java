@@ -33,7 +33,7 @@ public class AppOpenManagerResume
 
   private AppOpenAd appOpenAd = null;
   private AppOpenAd.AppOpenAdLoadCallback loadCallback;
-  private final Activity myApplication;
+  private final Activity myActivity;
 
   /**
    * Static, so an ad showing from any instance blocks every instance of this class.
@@ -41,8 +41,8 @@ public class AppOpenManagerResume
   private static boolean isShowingAd = false;
   private AppOpenAdOnLoadListener appOpenAdOnLoadListener;
 
-  public AppOpenManagerResume(Activity myApplication, AppOpenAdOnLoadListener appOpenAdOnLoadListener) {
-    this.myApplication = myApplication;
+  public AppOpenManagerResume(Activity myActivity, AppOpenAdOnLoadListener appOpenAdOnLoadListener) {
+    this.myActivity = myActivity;
     this.appOpenAdOnLoadListener = appOpenAdOnLoadListener;
     ProcessLifecycleOwner.get().getLifecycle().addObserver(this);
   }
@@ -133,7 +133,7 @@ public class AppOpenManagerResume
     // The Activity given to the constructor is the load context, and the ad is requested in
     // portrait.
     AppOpenAd.load(
-      myApplication, AD_UNIT_ID, request,
+      myActivity, AD_UNIT_ID, request,
       AppOpenAd.APP_OPEN_AD_ORIENTATION_PORTRAIT, loadCallback);
     Log.e("AdsLoaded123","end");
   }

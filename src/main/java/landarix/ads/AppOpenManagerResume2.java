@@ -32,7 +32,7 @@ public class AppOpenManagerResume2
 
     private AppOpenAd appOpenAd = null;
     private AppOpenAd.AppOpenAdLoadCallback loadCallback;
-    private final Activity myApplication;
+    private final Activity myActivity;
 
     /**
      * An instance field, unlike the static flag in AppOpenManagerResume. An ad showing from
@@ -41,8 +41,8 @@ public class AppOpenManagerResume2
     private boolean isShowingAd = false;
     private AppOpenAdOnLoadListener appOpenAdOnLoadListener;
 
-    public AppOpenManagerResume2(Activity myApplication, AppOpenAdOnLoadListener appOpenAdOnLoadListener) {
-        this.myApplication = myApplication;
+    public AppOpenManagerResume2(Activity myActivity, AppOpenAdOnLoadListener appOpenAdOnLoadListener) {
+        this.myActivity = myActivity;
         this.appOpenAdOnLoadListener = appOpenAdOnLoadListener;
         ProcessLifecycleOwner.get().getLifecycle().addObserver(this);
     }
@@ -135,7 +135,7 @@ public class AppOpenManagerResume2
         // The Activity passed to the constructor is the load context. The ad is requested in
         // portrait with AD_UNIT_ID2.
         AppOpenAd.load(
-            myApplication, AD_UNIT_ID2, request,
+            myActivity, AD_UNIT_ID2, request,
             AppOpenAd.APP_OPEN_AD_ORIENTATION_PORTRAIT, loadCallback);
         Log.e("AdsLoaded123","end");
     }
